@@ -129,9 +129,10 @@ class CommandGiveUp implements ICommand{
 	}
 
 	/**
-	 * Validate if the required items are provided.
+	 * Validate if the required items are provided. An invalid choice reopens the options and
+	 * returns false.
 	 */
-	public void parseOptions() {
+	public boolean parseOptions() {
 
 		cationChoice = optionsDialog.getCationChoice();
 		lstAnionChoices = optionsDialog.getAnionChoices();
@@ -140,6 +141,7 @@ class CommandGiveUp implements ICommand{
 		if (questionChoice.isEmpty()) {
 			showErrorMessage("No question type specified. It is required. Please select any one question type.");
 			showOptions();
+			return false;
 		}
 
 		// Covalent choices make both the cation and the anion optional.
@@ -147,14 +149,17 @@ class CommandGiveUp implements ICommand{
 			if (cationChoice == -1) {
 				showErrorMessage("No cation specified. It is required. Please select any one cation.");
 				showOptions();
+				return false;
 			} else {
 				if (lstAnionChoices.isEmpty()) {
 					showErrorMessage("No anion specified. It is required. Select one or more anions.");
 					showOptions();
+					return false;
 				}
 			}
 
 		}
+		return true;
 
 	}
 	
@@ -435,8 +440,10 @@ class CommandGiveUp implements ICommand{
 		gui.setAnswerStats(iAnswerRight, iAnswerWrong); // resets it
 		gui.setQuestionStats(iQuestionCount, iQuestionMaxLimit);
 		
-		// askQuestion reads the parsed choices, so parsing must come first.
-		parseOptions();
+		// askQuestion reads the parsed choices, so parsing must come first. An invalid choice ends
+		// this call; a Start pressed in the reopened options has begun its own session.
+		if (!parseOptions())
+			return;
 		gui.setInputEnabled(true);
 		askQuestion();
 		// Help texts depend on the choices and the first question, so they are set after
