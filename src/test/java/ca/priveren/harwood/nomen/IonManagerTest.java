@@ -49,8 +49,8 @@ public class IonManagerTest {
 	public void getLCMReducesOnlyWhenOneChargeDividesTheOther() {
 		LcmCharges cationFirst = IonManager.getLCM("4", "2");
 		assertEquals("2 1 2 ", cationFirst.posQ + " " + cationFirst.negQ + " " + cationFirst.posCH + " " + cationFirst.negCH);
-		LcmCharges anionFirst = IonManager.getLCM("1", "3");
-		assertEquals("1 3  3", anionFirst.posQ + " " + anionFirst.negQ + " " + anionFirst.posCH + " " + anionFirst.negCH);
+		LcmCharges anionFirst = IonManager.getLCM("2", "4");
+		assertEquals("1 2  2", anionFirst.posQ + " " + anionFirst.negQ + " " + anionFirst.posCH + " " + anionFirst.negCH);
 		LcmCharges neither = IonManager.getLCM("2", "3");
 		assertEquals("2 3 2 3", neither.posQ + " " + neither.negQ + " " + neither.posCH + " " + neither.negCH);
 	}

@@ -38,6 +38,13 @@ public class JobsTest {
 		field = Gui.find(nomen.gui.getContentPane(), FormulaTextField.class, f -> true);
 	}
 
+	/** Clicks the choices in the options dialog, then Start. */
+	void start(String... choices) throws Exception {
+		for (String choice : choices)
+			Gui.click(nomen.optionsDialog, choice);
+		Gui.click(nomen.optionsDialog, "Start");
+	}
+
 	String question() {
 		return Gui.label(nomen.gui.getContentPane(), "compound");
 	}
@@ -70,15 +77,12 @@ public class JobsTest {
 	@Test
 	public void job02_ionicSessionAfterAMissingAnionStartsAtQuestionOne() throws Exception {
 		open();
-		Gui.click(nomen.optionsDialog, "Multi Oxidation State");
-		Gui.click(nomen.optionsDialog, "Simple Ions");
-		Gui.click(nomen.optionsDialog, "Start");
+		start("Multi Oxidation State", "Simple Ions");
 		assertTrue(Gui.closeMessage(null).startsWith("No anion specified"));
 		Gui.showing(OptionsDialog.class);
-		Gui.click(nomen.optionsDialog, "Oxy-Acid Ions");
-		Gui.click(nomen.optionsDialog, "Start");
+		start("Oxy-Acid Ions");
 		assertTrue(stats().contains(">1</SPAN> of "));
-		assertTrue(question().contains("iron(II) nitrate"));
+		assertTrue(question().contains(">iron(II) nitrate<"));
 		assertEquals("Fe(NO3)2", nomen.question.getFormula());
 	}
 
@@ -87,22 +91,18 @@ public class JobsTest {
 		open();
 		Gui.click(nomen.optionsDialog, "Simple Covalent");
 		assertFalse(Gui.button(nomen.optionsDialog, "Single Oxidation State").isEnabled());
-		Gui.click(nomen.optionsDialog, "Start");
-		assertTrue(question().contains("carbon dioxide"));
+		start();
+		assertTrue(question().contains(">carbon dioxide<"));
 		assertEquals("CO2", nomen.question.getFormula());
-		Gui.click(nomen.optionsDialog, "Simple Covalent");
-		Gui.click(nomen.optionsDialog, "Complex Covalent");
-		Gui.click(nomen.optionsDialog, "Start");
-		assertTrue(question().contains("water"));
+		start("Simple Covalent", "Complex Covalent");
+		assertTrue(question().contains(">water<"));
 		assertEquals("H2O", nomen.question.getFormula());
 	}
 
 	@Test
 	public void job04_checkAnswerKeepsAWrongQuestionAndMovesOnWhenRight() throws Exception {
 		open();
-		Gui.click(nomen.optionsDialog, "Simple Ions");
-		Gui.click(nomen.optionsDialog, "Oxy-Acid Ions");
-		Gui.click(nomen.optionsDialog, "Start");
+		start("Simple Ions", "Oxy-Acid Ions");
 		Gui.type(field, "Ca(NO3)");
 		Gui.key(field, KeyEvent.VK_ENTER);
 		assertTrue(Gui.closeMessage(null).contains("INCORRECT!"));
@@ -116,7 +116,7 @@ public class JobsTest {
 	@Test
 	public void job05_giveUpShowsTheAnswerAndMovesOn() throws Exception {
 		open();
-		Gui.click(nomen.optionsDialog, "Start");
+		start();
 		Gui.key(field, KeyEvent.VK_ESCAPE);
 		assertTrue(Gui.closeMessage(null).contains("calcium oxide = CaO"));
 		assertTrue(stats().contains(">2</SPAN> of ") && stats().contains("N 1"));
@@ -125,7 +125,7 @@ public class JobsTest {
 	@Test
 	public void job06_sessionEndsAfterTwentyQuestionsWithTheResult() throws Exception {
 		open();
-		Gui.click(nomen.optionsDialog, "Start");
+		start();
 		Gui.type(field, "CaO");
 		Gui.key(field, KeyEvent.VK_ENTER);
 		Gui.closeMessage(null);
@@ -145,7 +145,7 @@ public class JobsTest {
 	public void job07_printPutsTheNameFirstAndDrawsTheResultOnOnePage() throws Exception {
 		open();
 		nomen.iQuestionMaxLimit = 1;
-		Gui.click(nomen.optionsDialog, "Start");
+		start();
 		Gui.click(nomen.gui.getContentPane(), "I Give Up");
 		Gui.closeMessage(null);
 		ResultDialog result = Gui.showing(ResultDialog.class);
@@ -176,13 +176,12 @@ public class JobsTest {
 	@Test
 	public void job08_helpKeysShowTheIonicAndCovalentHelp() throws Exception {
 		open();
-		Gui.click(nomen.optionsDialog, "Start");
+		start();
 		assertTrue(help(KeyEvent.VK_F1).startsWith("Help: List of Cations Used"));
 		assertTrue(help(KeyEvent.VK_F2).contains("nitrate"));
 		assertTrue(help(KeyEvent.VK_F3).contains("The positive ion is calcium, Ca."));
 
-		Gui.click(nomen.optionsDialog, "Complex Covalent");
-		Gui.click(nomen.optionsDialog, "Start");
+		start("Complex Covalent");
 		String covalent = help(KeyEvent.VK_F1);
 		assertTrue(covalent.contains("tetra") && covalent.contains("carbon"));
 		assertFalse(Gui.find(nomen.gui.getJMenuBar(), JMenuItem.class,
@@ -208,16 +207,15 @@ public class JobsTest {
 	@Test
 	public void job11_optionsAgainStartsAFreshSession() throws Exception {
 		open();
-		Gui.click(nomen.optionsDialog, "Start");
+		start();
 		Gui.type(field, "CaO");
 		Gui.key(field, KeyEvent.VK_ENTER);
 		Gui.closeMessage(null);
 		Gui.click(nomen.gui.getJMenuBar(), "Options...");
 		Gui.showing(OptionsDialog.class);
-		Gui.click(nomen.optionsDialog, "Multi Oxidation State");
-		Gui.click(nomen.optionsDialog, "Start");
+		start("Multi Oxidation State");
 		assertTrue(stats().contains(">1</SPAN> of ") && stats().contains("Y 0"));
-		assertTrue(question().contains("iron(II) oxide"));
+		assertTrue(question().contains(">iron(II) oxide<"));
 	}
 
 	@Test

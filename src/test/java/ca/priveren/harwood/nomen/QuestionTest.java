@@ -26,7 +26,7 @@ public class QuestionTest {
 	@Test
 	public void polyatomicIonIsInParenthesesOnlyWhenItsCountIsAboveOne() {
 		assertEquals("Ca(NO3)2", ionic(new Ion("calcium", "Ca", "2"), nitrate).getFormula());
-		assertEquals("NaNO3", ionic(new Ion("sodium", "Na", "1"), nitrate).getFormula());
+		assertEquals("NH4NO3", ionic(new Ion("ammonium", "NH4", "1"), nitrate).getFormula());
 		assertEquals("(NH4)2O", ionic(new Ion("ammonium", "NH4", "1"), oxide).getFormula());
 	}
 
