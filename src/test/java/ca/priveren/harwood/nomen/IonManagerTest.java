@@ -45,13 +45,16 @@ public class IonManagerTest {
 				assertFalse(manager.getUserLabel().get(group), manager.getIonGroup(group).isEmpty());
 	}
 
+	/** posQ, negQ, posCH and negCH of getLCM, separated by spaces. */
+	String lcm(String positive, String negative) {
+		LcmCharges c = IonManager.getLCM(positive, negative);
+		return c.posQ + " " + c.negQ + " " + c.posCH + " " + c.negCH;
+	}
+
 	@Test
 	public void getLCMReducesOnlyWhenOneChargeDividesTheOther() {
-		LcmCharges cationFirst = IonManager.getLCM("4", "2");
-		assertEquals("2 1 2 ", cationFirst.posQ + " " + cationFirst.negQ + " " + cationFirst.posCH + " " + cationFirst.negCH);
-		LcmCharges anionFirst = IonManager.getLCM("2", "4");
-		assertEquals("1 2  2", anionFirst.posQ + " " + anionFirst.negQ + " " + anionFirst.posCH + " " + anionFirst.negCH);
-		LcmCharges neither = IonManager.getLCM("2", "3");
-		assertEquals("2 3 2 3", neither.posQ + " " + neither.negQ + " " + neither.posCH + " " + neither.negCH);
+		assertEquals("2 1 2 ", lcm("4", "2"));
+		assertEquals("1 2  2", lcm("2", "4"));
+		assertEquals("2 3 2 3", lcm("2", "3"));
 	}
 }

@@ -45,6 +45,13 @@ public class JobsTest {
 		Gui.click(nomen.optionsDialog, "Start");
 	}
 
+	/** Types the answer, presses Enter and returns the result message. */
+	String answer(String text) throws Exception {
+		Gui.type(field, text);
+		Gui.key(field, KeyEvent.VK_ENTER);
+		return Gui.closeMessage(null);
+	}
+
 	String question() {
 		return Gui.label(nomen.gui.getContentPane(), "compound");
 	}
@@ -103,9 +110,7 @@ public class JobsTest {
 	public void job04_checkAnswerKeepsAWrongQuestionAndMovesOnWhenRight() throws Exception {
 		open();
 		start("Simple Ions", "Oxy-Acid Ions");
-		Gui.type(field, "Ca(NO3)");
-		Gui.key(field, KeyEvent.VK_ENTER);
-		assertTrue(Gui.closeMessage(null).contains("INCORRECT!"));
+		assertTrue(answer("Ca(NO3)").contains("INCORRECT!"));
 		assertTrue(stats().contains(">1</SPAN> of ") && stats().contains("Y 0"));
 		Gui.type(field, "2");
 		Gui.click(nomen.gui.getContentPane(), "Check Answer");
@@ -126,9 +131,7 @@ public class JobsTest {
 	public void job06_sessionEndsAfterTwentyQuestionsWithTheResult() throws Exception {
 		open();
 		start();
-		Gui.type(field, "CaO");
-		Gui.key(field, KeyEvent.VK_ENTER);
-		Gui.closeMessage(null);
+		answer("CaO");
 		for (int i = 0; i < 19; i++) {
 			Gui.click(nomen.gui.getContentPane(), "I Give Up");
 			Gui.closeMessage(null);
@@ -208,9 +211,7 @@ public class JobsTest {
 	public void job11_optionsAgainStartsAFreshSession() throws Exception {
 		open();
 		start();
-		Gui.type(field, "CaO");
-		Gui.key(field, KeyEvent.VK_ENTER);
-		Gui.closeMessage(null);
+		answer("CaO");
 		Gui.click(nomen.gui.getJMenuBar(), "Options...");
 		Gui.showing(OptionsDialog.class);
 		start("Multi Oxidation State");
