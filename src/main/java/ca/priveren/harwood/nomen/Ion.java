@@ -12,6 +12,8 @@ public class Ion {
     private String name;
     private String formula;
     private String charge;
+    /** The charge that getRandomCharge drew last, which getCharge returns for a multivalent ion. */
+    private String randomCharge;
     
     private boolean isMultivalent   = false;
     private boolean isPolyAtom      = false;
@@ -83,7 +85,7 @@ public class Ion {
     public String getCharge() { 
         
         if (isMultivalent) 
-            return getRandomCharge();
+            return randomCharge != null ? randomCharge : getRandomCharge();
         
         return getOriginalCharge();
     }
@@ -92,7 +94,8 @@ public class Ion {
 
     public String getRandomCharge() {
         
-        return String.valueOf( charge.charAt(new Random().nextInt(charge.length() - 1)) );
+        randomCharge = String.valueOf( charge.charAt(new Random().nextInt(charge.length())) );
+        return randomCharge;
     }
     
     /**

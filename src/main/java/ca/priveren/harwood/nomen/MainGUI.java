@@ -176,8 +176,9 @@ private void setupMenuBar() {
 			final JMenuItem mni = lstMenuItems.get(key);
 			mni.addActionListener(new ActionListener() {				
 				public void actionPerformed(ActionEvent e) {
-					// setHelpText must already have run for this key. Otherwise get throws
-					// IndexOutOfBoundsException, as it does before the first session starts.
+					// Before the first session starts, setHelpText has not run and there is no help.
+					if (key >= lstHelp.size())
+						return;
 					Help help = lstHelp.get(key);
 					// The dialog title is the item's current text, so setHelpMenuItemText changes
 					// both.
@@ -287,7 +288,7 @@ public void setQuestionText(String title, String body) {
 		String.format(
 		"<HTML><DIV style='text-align:center;font-style:italics;font-size:12px;color:#660000'>"
 		+"<P>%s</P> "
-		+"<P style='font-size:19x;color:#111199;'>%s</P>"
+		+"<P style='font-size:19px;color:#111199;'>%s</P>"
 		+"</FONT></DIV>"
 		+"</HTML>", title, body
 	));

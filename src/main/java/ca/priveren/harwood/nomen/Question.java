@@ -24,6 +24,8 @@ public class Question {
     anion = _anion;
 
     if (cation.isMultivalent()) {
+      // One draw a question, so that the name, the formula and the help take the same charge.
+      cation.getRandomCharge();
       name =
           cation.getName() + "(" + cation.getChargeRomanified() + ") "
               + anion.getName();

@@ -65,6 +65,9 @@ public class ResultDialog extends JDialog {
 
         String strUserName =
             JOptionPane.showInputDialog("Please enter your name?");
+        // Cancelling or closing the prompt prints nothing.
+        if (strUserName == null)
+          return;
         // The name is inserted into the text area before the printable is built, so it appears on
         // the printout.
         setupUserName(strUserName);
@@ -113,7 +116,9 @@ public class ResultDialog extends JDialog {
   public void setupUserName(String strUserName) {
 
     try {
-      // Offset 0 puts the username line above the date.
+      // Offset 0 puts the username line above the date. A later print replaces the earlier line.
+      if (txaResult.getText().startsWith("Username: "))
+        txaResult.getDocument().remove(0, txaResult.getText().indexOf('\n') + 1);
       txaResult.getDocument().insertString(0,
           "Username: " + strUserName + "\n", null);
     } catch (BadLocationException e) {

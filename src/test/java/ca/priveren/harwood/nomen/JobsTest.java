@@ -11,6 +11,8 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.DebugGraphics;
@@ -89,8 +91,17 @@ public class JobsTest {
 		Gui.showing(OptionsDialog.class);
 		start("Oxy-Acid Ions");
 		assertTrue(stats().contains(">1</SPAN> of "));
-		assertTrue(question().contains(">iron(II) nitrate<"));
-		assertEquals("Fe(NO3)2", nomen.question.getFormula());
+		assertTrue(question().contains(">iron(II"));
+		// Iron takes either of its charges, and the F3 help agrees with the answer.
+		Set<String> answers = new HashSet<>();
+		for (int i = 0; i < 19; i++) {
+			String answer = help(KeyEvent.VK_F3).contains("charge of +2") ? "iron(II) nitrate = Fe(NO₃)₂"
+					: "iron(III) nitrate = Fe(NO₃)₃";
+			Gui.key(field, KeyEvent.VK_ESCAPE);
+			assertTrue(Gui.closeMessage(null).contains(answer));
+			answers.add(answer);
+		}
+		assertEquals(2, answers.size());
 	}
 
 	@Test
@@ -152,6 +163,9 @@ public class JobsTest {
 		Gui.click(nomen.gui.getContentPane(), "I Give Up");
 		Gui.closeMessage(null);
 		ResultDialog result = Gui.showing(ResultDialog.class);
+		Gui.click(result.getContentPane(), "Print");
+		Gui.closeMessage(null);
+		assertFalse(result.txaResult.getText().contains("Username"));
 		Gui.click(result.getContentPane(), "Print");
 		assertEquals("Please enter your name?", Gui.closeMessage("Ann"));
 
@@ -216,7 +230,7 @@ public class JobsTest {
 		Gui.showing(OptionsDialog.class);
 		start("Multi Oxidation State");
 		assertTrue(stats().contains(">1</SPAN> of ") && stats().contains("Y 0"));
-		assertTrue(question().contains(">iron(II) oxide<"));
+		assertTrue(question().contains(">iron(II"));
 	}
 
 	@Test

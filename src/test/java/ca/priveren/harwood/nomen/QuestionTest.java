@@ -33,8 +33,9 @@ public class QuestionTest {
 	@Test
 	public void multivalentCationIsNamedWithItsRomanCharge() {
 		Question q = ionic(new Ion("iron", "Fe", "23"), oxide);
-		assertEquals("iron(II) oxide", q.getName());
-		assertEquals("FeO", q.getFormula());
+		boolean two = q.getCation().getCharge().equals("2");
+		assertEquals(two ? "iron(II) oxide" : "iron(III) oxide", q.getName());
+		assertEquals(two ? "FeO" : "Fe2O3", q.getFormula());
 	}
 
 	@Test
@@ -47,11 +48,11 @@ public class QuestionTest {
 
 	@Test
 	public void namesCompareIgnoringCaseAndFormulasExactly() {
-		Question q = ionic(new Ion("iron", "Fe", "23"), oxide);
+		Question q = ionic(new Ion("calcium", "Ca", "2"), oxide);
 		q.setAskForWhat(Question.ASK_FOR_NAME);
-		assertTrue(q.checkAnswer("Iron(II) OXIDE"));
+		assertTrue(q.checkAnswer("Calcium OXIDE"));
 		q.setAskForWhat(Question.ASK_FOR_FORMULA);
-		assertFalse(q.checkAnswer("feo"));
-		assertTrue(q.checkAnswer("FeO"));
+		assertFalse(q.checkAnswer("cao"));
+		assertTrue(q.checkAnswer("CaO"));
 	}
 }
