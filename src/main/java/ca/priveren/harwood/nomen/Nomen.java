@@ -192,17 +192,17 @@ class CommandGiveUp implements ICommand{
 				 // Groups 0 and 1 are listed as cations, groups 3 to 7 as anions.
 				 strHelp1 = new StringBuilder()
 						.append("<HTML>")
-						.append(getIonHTMLTable(0))
-						.append(getIonHTMLTable(1))
+						.append(getIonHTMLTable(IonManager.CATION_SINGLE))
+						.append(getIonHTMLTable(IonManager.CATION_MULTI))
 						.append("</HTML>").toString();
 				
 				strHelp2 = new StringBuilder()
 				.append("<HTML>")
-				.append(getIonHTMLTable(3))
-				.append(getIonHTMLTable(4))
-				.append(getIonHTMLTable(5))
-				.append(getIonHTMLTable(6))
-				.append(getIonHTMLTable(7))
+				.append(getIonHTMLTable(IonManager.ANION_SIMPLE))
+				.append(getIonHTMLTable(IonManager.ANION_OXYACID))
+				.append(getIonHTMLTable(IonManager.ANION_DERIVATIVE))
+				.append(getIonHTMLTable(IonManager.ANION_HYDROGEN))
+				.append(getIonHTMLTable(IonManager.ANION_OTHER))
 				.append("</HTML>").toString();
 				
 				
@@ -243,12 +243,12 @@ class CommandGiveUp implements ICommand{
 			.append("<u>Also</u> the algorithm does not consider electronegativity, so both NH3 and H3N are randomly generated.")
 			.append("<br><br>Here are the numbers in Greek:")
 			.append(Ion.getGreekHTMLTable())
-			.append("<br><br>").append(getIonHTMLTable(8))
+			.append("<br><br>").append(getIonHTMLTable(IonManager.COVALENT_SIMPLE))
 			.append("</p>").append("</div>").append("</HTML>").toString();
 		
 			strHelp3 = new StringBuilder()
 			.append("<HTML>")
-			.append(getIonHTMLTable(9))
+			.append(getIonHTMLTable(IonManager.COVALENT_COMPLEX))
 			.append("</HTML>").toString();
 			
 			gui.setHelpText(strHelp1, 0, covHelpDialogWidth +150, 600); // trying to tune the internal width manually
@@ -265,11 +265,11 @@ class CommandGiveUp implements ICommand{
 		StringBuffer sb = new StringBuffer();
 		String strChargeSymbol = "-";
 		// Groups 0, 1, 2 and 8 are shown with +, every other group with -.
-		if(ionGroupId==0 || ionGroupId == 1 || ionGroupId == 8 || ionGroupId==2){ // groups with positive charges
+		if(ionGroupId==IonManager.CATION_SINGLE || ionGroupId == IonManager.CATION_MULTI || ionGroupId == IonManager.COVALENT_SIMPLE || ionGroupId==IonManager.CATION_BOTH){ // groups with positive charges
 			strChargeSymbol ="+";
 		}
 		
-		if(ionGroupId==8){
+		if(ionGroupId==IonManager.COVALENT_SIMPLE){
 			sb.append("<H3 style='color:purple;'> Covalent - positive oxidation numbers");
 		}else
 		{
@@ -384,7 +384,7 @@ class CommandGiveUp implements ICommand{
 				
 				List<Integer> lstAnionKeys = new ArrayList<Integer>();
 				// Simple covalent compounds take their second element from anion group 3 only.
-				lstAnionKeys.add(3);
+				lstAnionKeys.add(IonManager.ANION_SIMPLE);
 				
 				Ion randomCovalentComplex = ionManager.getRandomCovalentComplex();
 				Ion randomCovalentSimple = ionManager.getRandomCovalentSimple();
@@ -400,9 +400,9 @@ class CommandGiveUp implements ICommand{
 				
 				// 9 alone gives complex, 8 alone gives simple, and both give an even random
 				// choice.
-				if (iSize == 1 && lstCovalentBondChoices.contains(9)) {
+				if (iSize == 1 && lstCovalentBondChoices.contains(IonManager.COVALENT_COMPLEX)) {
 					question.makeCovalentComplex(randomCovalentComplex);
-				} else if (iSize == 1 && lstCovalentBondChoices.contains(8)) {
+				} else if (iSize == 1 && lstCovalentBondChoices.contains(IonManager.COVALENT_SIMPLE)) {
 					question.makeCovalentSimple(randomCovalentSimple, randomAnion);
 				} else {
 					boolean isComplex = new Random().nextBoolean();		
