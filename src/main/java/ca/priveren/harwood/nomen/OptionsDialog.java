@@ -49,12 +49,11 @@ public class OptionsDialog extends JDialog {
     setupNegativeIonTypeCheckBox(ionManager.getUserLabel().subList(3, 8));
     setupCovalentBondCheckBoxGroup(ionManager.getUserLabel().subList(8, 10));
 
-    // These texts are returned as-is by getQuestionChoice, so they must equal Question's
-    // ASK_FOR_FORMULA, ASK_FOR_NAME and ASK_FOR_BOTH.
+    // These texts are returned as-is by getQuestionChoice and handed to Question.setAskForWhat.
     List<String> lstQuestionTypeLabels = new ArrayList<String>();
-    lstQuestionTypeLabels.add("Names ==> Formulas");
-    lstQuestionTypeLabels.add("Formulas ==> Names");
-    lstQuestionTypeLabels.add("Names <==> Formulas");
+    lstQuestionTypeLabels.add(Question.ASK_FOR_FORMULA);
+    lstQuestionTypeLabels.add(Question.ASK_FOR_NAME);
+    lstQuestionTypeLabels.add(Question.ASK_FOR_BOTH);
     setupQuestionTypeRadioGroup(lstQuestionTypeLabels);
 
     setupStartButton();
