@@ -71,11 +71,11 @@ public class OptionsDialog extends JDialog {
 
     // Each panel is 232 wide (252 minus 20), leaving a margin inside the dialog. The heights are
     // fixed per panel to fit its buttons.
-    int iVGap = 20;
-    jpPositiveIonType.setPreferredSize(new Dimension(iWidth - iVGap, 94));
-    jpNegativeIonType.setPreferredSize(new Dimension(iWidth - iVGap, 140));
-    jpCovalentBonds.setPreferredSize(new Dimension(iWidth - iVGap, 70));
-    jpQuestionType.setPreferredSize(new Dimension(iWidth - iVGap, 96));
+    int iHMargin = 20;
+    jpPositiveIonType.setPreferredSize(new Dimension(iWidth - iHMargin, 94));
+    jpNegativeIonType.setPreferredSize(new Dimension(iWidth - iHMargin, 140));
+    jpCovalentBonds.setPreferredSize(new Dimension(iWidth - iHMargin, 70));
+    jpQuestionType.setPreferredSize(new Dimension(iWidth - iHMargin, 96));
   }
 
   private void setupBasicConfig() {
