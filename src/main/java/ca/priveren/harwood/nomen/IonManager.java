@@ -159,8 +159,8 @@ public class IonManager {
         List<Ion> list = getIonGroup(key);
         int randomKey = new Random().nextInt( list.size() );
 
-        Ion anion = list.get(randomKey);
-        return anion;
+        Ion covalent = list.get(randomKey);
+        return covalent;
     }
     
     public Ion getRandomCovalentComplex() {
